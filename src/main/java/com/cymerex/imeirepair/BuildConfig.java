@@ -1,0 +1,5 @@
+package com.cymerex.imeirepair;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
