@@ -37,14 +37,14 @@ public class Backupimei extends Activity {
 
         //You need to allow root access for this app
         try {
-            Runtime.getRuntime().exec("su -c mkdir /sdcard/external_sd/nv_backup");
-            Runtime.getRuntime().exec("su -c mkdir /storage/extSdCard/nv_backup");
+            Runtime.getRuntime().exec("su -c mkdir /sdcard/external_sd/nv_backup").waitFor();
+            Runtime.getRuntime().exec("su -c mkdir /storage/extSdCard/nv_backup").waitFor();
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p7 of=/sdcard/external_sd/nv_backup/efs.bin");
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p7 of=/storage/extSdCard/nv_backup/efs.bin");
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p7 of=/sdcard/nv_backup/efs.bin");
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p3 of=/storage/extSdCard/nv_backup/efs.img bs=4096");
             Toast.makeText(getApplicationContext(), "successfully completed.", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
 

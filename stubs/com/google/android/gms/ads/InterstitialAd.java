@@ -1,0 +1,5 @@
+// Stand-in for the ad service.
+package com.google.android.gms.ads;
+
+public class InterstitialAd {
+}
