@@ -37,7 +37,7 @@ public class Backupimei extends Activity {
 
         //You need to allow root access for this app
         try {
-            Runtime.getRuntime().exec("su -c mkdir /sdcard/external_sd/nv_backup").waitFor();
+            Runtime.getRuntime().exec("su -c mkdir /sdcard/external_sd/nv_backup /sdcard/nv_backup").waitFor();
             Runtime.getRuntime().exec("su -c mkdir /storage/extSdCard/nv_backup").waitFor();
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p7 of=/sdcard/external_sd/nv_backup/efs.bin");
             Runtime.getRuntime().exec("su -c dd if=/dev/block/mmcblk0p7 of=/storage/extSdCard/nv_backup/efs.bin");

@@ -9,8 +9,6 @@ public class Reboot extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        //You need to allow root access for this app
         try {
             Runtime.getRuntime().exec("su -c reboot");
         } catch (IOException e) {

@@ -34,13 +34,13 @@ public class Repairimei extends Activity {
         });
 
         //You need to allow root access for this app
-        try {
-            Runtime.getRuntime().exec("su -c dd if=/sdcard/external_sd/nv_backup/efs.bin of=/dev/block/mmcblk0p7");
-            Runtime.getRuntime().exec("su -c dd if=/storage/extSdCard/nv_backup/efs.bin of=/dev/block/mmcblk0p7");
-            Runtime.getRuntime().exec("su -c dd if=/sdcard/nv_backup/efs.bin of=/dev/block/mmcblk0p7");
-            Runtime.getRuntime().exec("su -c dd if=/sdcard/efs.img of=/dev/block/mmcblk0p3 bs=4096");
+        if (savedInstanceState == null) try {
+            Runtime.getRuntime().exec("su -c dd if=/sdcard/external_sd/nv_backup/efs.bin of=/dev/block/mmcblk0p7").waitFor();
+            Runtime.getRuntime().exec("su -c dd if=/storage/extSdCard/nv_backup/efs.bin of=/dev/block/mmcblk0p7").waitFor();
+            Runtime.getRuntime().exec("su -c dd if=/sdcard/nv_backup/efs.bin of=/dev/block/mmcblk0p7").waitFor();
+            Runtime.getRuntime().exec("su -c dd if=/storage/extSdCard/nv_backup/efs.img of=/dev/block/mmcblk0p3 bs=4096").waitFor();
             Toast.makeText(getApplicationContext(), "successfully completed.", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }

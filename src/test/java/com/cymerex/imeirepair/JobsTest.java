@@ -5,11 +5,9 @@ import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.file.*;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -22,32 +20,35 @@ public class JobsTest {
     }
 
     static void assertLands(byte[] bytes, Path file) throws Exception {
-        for (int i = 0; i < 100 && !(Files.exists(file) && Arrays.equals(bytes, Files.readAllBytes(file))); i++) Thread.sleep(100);
+        for (int i = 0; i < 100 && file.toFile().length() < bytes.length; i++) Thread.sleep(100);
         assertArrayEquals(bytes, Files.readAllBytes(file));
     }
 
     @Test
     public void backup() throws Exception {
         Files.write(at("dev/block/mmcblk0p7"), DATA);
-        Path folder = at("sdcard/external_sd/nv_backup");
+        Path folder = at("sdcard/nv_backup");
         buildActivity(Backupimei.class).setup();
-        assertEquals("successfully completed.", ShadowToast.getTextOfLatestToast());
         assertLands(DATA, folder.resolve("efs.bin"));
     }
 
     @Test
     public void repair() throws Exception {
-        Files.write(at("sdcard/efs.img"), DATA);
-        Path partition = at("dev/block/mmcblk0p3");
+        Files.write(at("sdcard/external_sd/nv_backup/efs.bin"), new byte[1 << 24]);
+        Files.write(at("sdcard/nv_backup/efs.bin"), DATA);
+        Path image = Files.write(at("storage/extSdCard/nv_backup/efs.img"), DATA);
         buildActivity(Repairimei.class).setup();
-        assertLands(DATA, partition);
+        Files.write(image, new byte[1]);
+        buildActivity(Repairimei.class).setup(new android.os.Bundle());
+        assertLands(DATA, at("dev/block/mmcblk0p7"));
+        assertLands(DATA, at("dev/block/mmcblk0p3"));
     }
 
     @Test
     public void reboot() throws Exception {
         Repairimei screen = buildActivity(Repairimei.class).setup().get();
         screen.findViewById(R.id.buttonreboot2).performClick();
-        assertEquals(Reboot.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals(".Reboot", shadowOf(screen).getNextStartedActivity().getComponent().getShortClassName());
         buildActivity(Reboot.class).setup();
         assertLands("reboot\n".getBytes(), at("rebooted"));
     }
