@@ -30,8 +30,8 @@ public class Backupimei extends Activity {
         button1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent myIntent123 = new Intent(Backupimei.this, Reboot.class);
-                Backupimei.this.startActivity(myIntent123);
+                Intent intent = new Intent(Backupimei.this, Reboot.class);
+                Backupimei.this.startActivity(intent);
             }
         });
 

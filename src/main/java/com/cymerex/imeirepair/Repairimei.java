@@ -28,8 +28,8 @@ public class Repairimei extends Activity {
         button2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent myIntent1234 = new Intent(Repairimei.this, Reboot.class);
-                Repairimei.this.startActivity(myIntent1234);
+                Intent intent = new Intent(Repairimei.this, Reboot.class);
+                Repairimei.this.startActivity(intent);
             }
         });
 
