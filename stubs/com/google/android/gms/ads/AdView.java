@@ -1,4 +1,4 @@
-// Stand-in for the ad service.
+// Ad service stand-in.
 package com.google.android.gms.ads;
 
 import android.content.Context;
