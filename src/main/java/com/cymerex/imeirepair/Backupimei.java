@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public class Backupimei extends Activity {
 
-    Button button1;
+    Button rebootButton;
     InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class Backupimei extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        button1=(Button)findViewById(R.id.buttonreboot);
-        button1.setOnClickListener(new View.OnClickListener(){
+        rebootButton=(Button)findViewById(R.id.buttonreboot);
+        rebootButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Backupimei.this, Reboot.class);

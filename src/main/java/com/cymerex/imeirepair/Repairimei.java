@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 
 public class Repairimei extends Activity {
-    Button button2;
+    Button rebootButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,8 +24,8 @@ public class Repairimei extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        button2=(Button)findViewById(R.id.buttonreboot2);
-        button2.setOnClickListener(new View.OnClickListener(){
+        rebootButton=(Button)findViewById(R.id.buttonreboot2);
+        rebootButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Repairimei.this, Reboot.class);
